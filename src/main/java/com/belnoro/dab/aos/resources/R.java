@@ -1,0 +1,8 @@
+package com.belnoro.dab.aos.resources;
+
+public final class R
+{
+    public static final class drawable {
+        public static final int icon = 0x7f020086;
+    }
+}
