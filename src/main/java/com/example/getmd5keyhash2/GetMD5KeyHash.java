@@ -37,9 +37,8 @@ public class GetMD5KeyHash
 			try {
 				keyhash = kt.getCertFingerPrint("MD5", cer);				
 			} catch (Exception e) {
-				// On failure the exception message is returned in place of the hash, so callers
-				// cannot tell the two apart by type.
-				keyhash = e.getMessage();
+				// A failed fingerprint yields null too.
+				keyhash = null;
 			}
 		}		
         return keyhash;
@@ -133,14 +132,16 @@ public class GetMD5KeyHash
         int bytesCount = 0; 
           
         //Read file data and update in message digest
-        while ((bytesCount = fis.read(byteArray)) != -1) {
-            // Only the bytes actually read are fed, since the final read may fill the buffer
-            // partly.
-            digest.update(byteArray, 0, bytesCount);
-        };
-         
-        //close the stream; We don't need it now.
-        fis.close();
+        try {
+            while ((bytesCount = fis.read(byteArray)) != -1) {
+                // Only the bytes actually read are fed, since the final read may fill the buffer
+                // partly.
+                digest.update(byteArray, 0, bytesCount);
+            };
+        } finally {
+            //close the stream; We don't need it now.
+            fis.close();
+        }
          
         //Get the hash's bytes
         byte[] bytes = digest.digest();
